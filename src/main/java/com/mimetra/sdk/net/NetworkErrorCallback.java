@@ -1,0 +1,8 @@
+package com.mimetra.sdk.net;
+
+public interface NetworkErrorCallback {
+
+	public void onServerError(String message);
+
+	public void onNetworkError();
+}
