@@ -385,7 +385,7 @@ public class PhoneInfo {
 	public String getDeviceCode() {
 		// String concatenation turns a null IMEI or MAC into "null", so before init this hashes
 		// "nullnull".
-		String DeviceCode = MD5Util.getMd5(IMEI + MAC);
+		String DeviceCode = CommonUtils.getMd5EncryptionStr(IMEI + MAC);
 		return DeviceCode;
 	}
 
@@ -397,7 +397,7 @@ public class PhoneInfo {
 		DeviceType = CommonUtils.getDeviceType();
 		ueDeviceID = CommonUtils.getAndroidID(context);
 		// DeviceID holds the MD5 of the Android ID, while ueDeviceID keeps the raw value.
-		DeviceID = MD5Util.getMd5(ueDeviceID);
+		DeviceID = CommonUtils.getMd5EncryptionStr(ueDeviceID);
 		IMEI = CommonUtils.getDeviceId(context);
 		MAC = MacAddressUtil.getMacAddress(context);
 		NetType = NetUtil.getNetWorkType(context);
