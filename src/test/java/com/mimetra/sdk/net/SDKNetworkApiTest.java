@@ -28,7 +28,7 @@ public class SDKNetworkApiTest {
 	private String url;
 	private int status = 200;
 	private String reply;
-	/** method, query, body and headers of the last request */
+	/** the last request, and its body */
 	private volatile HttpExchange request;
 	private volatile String requestBody;
 	private String outcome;
