@@ -42,10 +42,9 @@ public class CommonUtils {
 	public static String getpublishPlatformFromAssets(String fileName,
 			Context context) {
 		String Result = "";
-		try {
-			InputStreamReader inputReader = new InputStreamReader(context
+		try (InputStreamReader inputReader = new InputStreamReader(context
 					.getResources().getAssets().open(fileName));
-			BufferedReader bufReader = new BufferedReader(inputReader);
+				BufferedReader bufReader = new BufferedReader(inputReader)) {
 			String line = "";
 			while ((line = bufReader.readLine()) != null) {
 				Log.d("getFromAssets", "line:" + line);
@@ -304,7 +303,7 @@ public class CommonUtils {
 		DisplayMetrics dm = new DisplayMetrics();
 		// Real metrics include system decoration areas, so the size can be larger than the app
 		// window.
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			windowManager.getDefaultDisplay().getRealMetrics(dm);
 		} else {
 			windowManager.getDefaultDisplay().getMetrics(dm);

@@ -14,7 +14,7 @@ import java.util.UUID;
  */
 public class PhoneInfo {
 
-	private static PhoneInfo instance = null;
+	private static volatile PhoneInfo instance = null;
 	private static byte[] lock = new byte[0];
 
 	public void setIMEI(String iMEI) {

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Build;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonUtilsTest {
@@ -39,6 +42,16 @@ public class CommonUtilsTest {
 		assertEquals("YOUR_GAME_ID", CommonUtils.getGame_ID());
 		assertEquals("", CommonUtils.reflectSDKConfigValue("NO_SUCH_FIELD"));
 		assertTrue(CommonUtils.getScreenResolution(app).matches("\\d+x\\d+"));
+		// Before API 17 there are no real metrics: the app window's size is given.
+		String windowSize = CommonUtils.getScreenResolution(app);
+		int sdk = Build.VERSION.SDK_INT;
+		shadowOf(ShadowDisplay.getDefaultDisplay()).setRealWidth(1080);
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 16);
+		try {
+			assertEquals(windowSize, CommonUtils.getScreenResolution(app));
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+		}
 		assertEquals("", CommonUtils.getGoogleAdvertisingId(app));
 
 		assertFalse(CommonUtils.checkPermission(app, Manifest.permission.READ_PHONE_STATE));
