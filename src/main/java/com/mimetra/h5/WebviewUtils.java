@@ -41,9 +41,7 @@ public class WebviewUtils {
 
 		// 拼接页面参数
 		if (Url.indexOf("?") > 0) {
-			String LastCharacter = Url;
-			if (LastCharacter.substring(LastCharacter.length() - 1).equals(
-					"?")) {
+			if (Url.substring(Url.length() - 1).equals("?")) {
 				Url += "game_id=%s&game_key=%s";
 			} else {
 				Url += "&game_id=%s&game_key=%s";
@@ -56,8 +54,7 @@ public class WebviewUtils {
 		// 进行页面参数格式化
 		Url = String.format(Url, GetValue("GAME_ID"), GetValue("GAME_KEY"));
 		String Value = toURLEncoded(m_value);
-		String url = Url + "&data=" + Value;
-		return url;
+		return Url + "&data=" + Value;
 	}
 
 	/**

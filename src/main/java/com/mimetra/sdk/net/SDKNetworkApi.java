@@ -53,9 +53,9 @@ public class SDKNetworkApi extends BaseApi {
 		Iterator<Map.Entry<String, String>> iter = param.entrySet().iterator();
 		while (iter.hasNext()) {
 			Map.Entry<String, String> entry = iter.next();
-			Object value = entry.getValue();
+			String value = entry.getValue();
 			if (value != null) {
-				initParam.put(entry.getKey(), value.toString());
+				initParam.put(entry.getKey(), value);
 			}
 		}
 		System.out.println("--httpEntity--" + initParam);
@@ -81,7 +81,7 @@ public class SDKNetworkApi extends BaseApi {
 			if (value != null) {
 				try {
 					initParam.put(
-							URLEncoder.encode(entry.getKey().toString(),
+							URLEncoder.encode(entry.getKey(),
 									"UTF-8"), value.toString());
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();

@@ -295,7 +295,7 @@ public class ApplicationPrefUtils {
 		int pre = getVersionCode(context);
 		int currVersionCode = Integer
 				.valueOf(CommonUtils.getVersionCode(context));
-		boolean isUpdate = currVersionCode > pre ? true : false;
+		boolean isUpdate = currVersionCode > pre;
 		if (isUpdate) {
 			setVersionCode(context, currVersionCode);
 		}

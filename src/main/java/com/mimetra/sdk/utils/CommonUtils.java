@@ -127,10 +127,7 @@ public class CommonUtils {
 	}
 
 	public static String getDeviceType() {
-		Build bd = new Build();
-
 		return Build.MODEL;
-
 	}
 
 	public static String getAndroidID(Context mContext) {
@@ -241,7 +238,7 @@ public class CommonUtils {
 			if (Class.forName("com.google.android.gms.ads.identifier.AdvertisingIdClient") != null) {
 				Class localClass = Class
 						.forName("com.atlas.gamesdk.util.GoogleAdvertisingApi");
-				return (String) localClass.getDeclaredMethod("getPlayAdId", new Class[]{Context.class}).invoke(localClass, new Object[]{paramContext});
+				return (String) localClass.getDeclaredMethod("getPlayAdId", Context.class).invoke(localClass, paramContext);
 			}
 		} catch (Exception localException) {
 			System.out.println("google-play-services_lib not available" + localException.getMessage());

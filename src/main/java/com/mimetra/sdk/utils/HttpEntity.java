@@ -68,7 +68,7 @@ public class HttpEntity extends HashMap<String, String> implements Serializable 
             // Bundle.getString gives null for non-string values. Those keys, and empty strings,
             // are stored as "".
             String obj = params.getString(key);
-            if (obj != null && !String.valueOf(obj).isEmpty()) {
+            if (obj != null && !obj.isEmpty()) {
                 put(key, obj);
             } else {
                 put(key, "");
