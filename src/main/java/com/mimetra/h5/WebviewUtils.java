@@ -81,17 +81,17 @@ public class WebviewUtils {
 	 * 将一个字符串转换成URLEncoded的编码格式
 	 * </pre>
 	 * 
-	 * @param paramString
+	 * @param value
 	 */
-	public static String toURLEncoded(String paramString) {
-		if (paramString == null || paramString.equals("")) {
+	public static String toURLEncoded(String value) {
+		if (value == null || value.equals("")) {
 			return "";
 		}
 		try {
-			String str = new String(paramString.getBytes(), "UTF-8");
+			String str = new String(value.getBytes(), "UTF-8");
 			str = URLEncoder.encode(str, "UTF-8");
 			return str;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return "";
 	}
@@ -105,7 +105,7 @@ public class WebviewUtils {
 		Bundle bundle = new Bundle();
 		HttpEntity httpEntity = new HttpEntity(bundle);
 		System.out.println("--httpEntity--" + httpEntity);
-		SDKNetworkApi loginApi = new SDKNetworkApi(
+		SDKNetworkApi reportApi = new SDKNetworkApi(
 				new SDKNetworkApi.SDKNetworkCallback() {
 					@Override
 					public void onSDKSuccess(JSONObject result) {
@@ -120,7 +120,7 @@ public class WebviewUtils {
 					}
 				});
 		m_value = httpEntity.toString();
-		loginApi.postRequest(requestURL, httpEntity);
+		reportApi.postRequest(requestURL, httpEntity);
 	}
 
 	public static String getReportData() {

@@ -630,7 +630,7 @@ public class ApplicationPrefUtils {
 	 * @param key
 	 * @param defaultValue
 	 */
-	public static String getBoolean(Context context, String fileName,
+	public static String getString(Context context, String fileName,
 			String key, String defaultValue) {
 		SharedPreferences sp = getSharedPreferences(context, fileName);
 		return sp.getString(key, defaultValue);

@@ -87,16 +87,16 @@ public class CommonUtils {
 
 
 	public static String getVersionCode(Context context) {
-		String versionNameStr;
+		String versionCodeStr;
 		try {
 			PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(),0);
-			versionNameStr = String.valueOf(pi.versionCode);
+			versionCodeStr = String.valueOf(pi.versionCode);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 			// If the package lookup fails, the result is "0".
-			versionNameStr = String.valueOf(0);
+			versionCodeStr = String.valueOf(0);
 		}
-		return versionNameStr;
+		return versionCodeStr;
 	}
 
 
@@ -233,15 +233,15 @@ public class CommonUtils {
 	 * Both classes are loaded by name, so this compiles without the Play services library. If
 	 * either class or the method is absent, it returns "".
 	 */
-	public static String getGoogleAdvertisingId(Context paramContext) {
+	public static String getGoogleAdvertisingId(Context context) {
 		try {
 			if (Class.forName("com.google.android.gms.ads.identifier.AdvertisingIdClient") != null) {
-				Class localClass = Class
+				Class apiClass = Class
 						.forName("com.atlas.gamesdk.util.GoogleAdvertisingApi");
-				return (String) localClass.getDeclaredMethod("getPlayAdId", Context.class).invoke(localClass, paramContext);
+				return (String) apiClass.getDeclaredMethod("getPlayAdId", Context.class).invoke(apiClass, context);
 			}
-		} catch (Exception localException) {
-			System.out.println("google-play-services_lib not available" + localException.getMessage());
+		} catch (Exception e) {
+			System.out.println("google-play-services_lib not available" + e.getMessage());
 		}
 		return "";
 	}
@@ -305,9 +305,9 @@ public class CommonUtils {
 		} else {
 			windowManager.getDefaultDisplay().getMetrics(dm);
 		}
-		String _width = String.valueOf(dm.widthPixels);
-		String _height = String.valueOf(dm.heightPixels);
-		return _width + "x" + _height;
+		String width = String.valueOf(dm.widthPixels);
+		String height = String.valueOf(dm.heightPixels);
+		return width + "x" + height;
 
 	}
 

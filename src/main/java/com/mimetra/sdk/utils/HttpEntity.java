@@ -67,9 +67,9 @@ public class HttpEntity extends HashMap<String, String> implements Serializable 
         for (String key : keySet) {
             // Bundle.getString gives null for non-string values. Those keys, and empty strings,
             // are stored as "".
-            String obj = params.getString(key);
-            if (obj != null && !obj.isEmpty()) {
-                put(key, obj);
+            String value = params.getString(key);
+            if (value != null && !value.isEmpty()) {
+                put(key, value);
             } else {
                 put(key, "");
             }

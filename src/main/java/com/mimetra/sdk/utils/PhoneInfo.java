@@ -197,8 +197,8 @@ public class PhoneInfo {
 		return DeviceID;
 	}
 
-	public void setDeviceID(String gpid) {
-		this.DeviceID = gpid;
+	public void setDeviceID(String deviceID) {
+		this.DeviceID = deviceID;
 	}
 
 	public String getIMEI() {

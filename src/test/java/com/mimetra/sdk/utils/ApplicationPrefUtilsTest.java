@@ -57,7 +57,7 @@ public class ApplicationPrefUtilsTest {
 		assertFalse(ApplicationPrefUtils.getSharedPreferences(context).contains("card"));
 
 		ApplicationPrefUtils.setString(context, "game", "role", "mage");
-		assertEquals("mage", ApplicationPrefUtils.getBoolean(context, "game", "role", "none"));
-		assertEquals("none", ApplicationPrefUtils.getBoolean(context, "other", "role", "none"));
+		assertEquals("mage", ApplicationPrefUtils.getString(context, "game", "role", "none"));
+		assertEquals("none", ApplicationPrefUtils.getString(context, "other", "role", "none"));
 	}
 }
