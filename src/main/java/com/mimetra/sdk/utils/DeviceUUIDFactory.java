@@ -18,7 +18,7 @@ public class DeviceUUIDFactory {
     // constructors reuse the cached UUID whatever context they get.
     synchronized (DeviceUUIDFactory.class) {
       if (uuid == null) {
-        final SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, 0);
+        final SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
         final String id = prefs.getString(PREFS_DEVICE_ID, null );
 
         if (id != null) {
